@@ -3,6 +3,7 @@ package com.xiaomi.ad.mediation.bannermimo;
 
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.StandIn;
@@ -31,12 +32,13 @@ public class MMBannerAd {
             listener.onAdRenderFail(-1, "no banner container");
             return;
         }
+        TextView shape = StandIn.shape(container.getContext(), StandIn.BANNER, "AD");
+        shape.setOnClickListener(v -> listener.onAdClicked());
         view = new FrameLayout(container.getContext());
-        StandIn.fill(view, StandIn.shape(view.getContext(), StandIn.BANNER, "AD")).setOnClickListener(v -> {
+        StandIn.fill(view, shape).setOnClickListener(v -> {
             destroy();
             listener.onAdDismissed();
         });
-        view.getChildAt(0).setOnClickListener(v -> listener.onAdClicked());
         container.addView(view, new ViewGroup.LayoutParams(config.viewWidth, config.viewHeight));
         listener.onAdShow();
     }
