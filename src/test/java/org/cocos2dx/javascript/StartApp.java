@@ -1,13 +1,8 @@
 package org.cocos2dx.javascript;
 
-import android.content.Context;
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -15,13 +10,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
-    public void start() throws Exception {
+    public void start() {
         ShadowLog.stream = System.out;
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(android.app.Activity.class), launch).setup();
-        ShadowLooper.idleMainLooper();
+        Game.start();
         AppActivity.loadBanner(640, 320, 0);
         ShadowLooper.idleMainLooper();
         AppActivity.hideBanner();
