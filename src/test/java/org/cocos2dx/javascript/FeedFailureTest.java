@@ -31,8 +31,10 @@ public class FeedFailureTest {
     }
 
     @Test
-    public void emptyListIsSilentAndAdErrorIsReported() {
-        assertEquals(List.of(), requestAnswering(List.of()));
+    public void emptyListAndAdErrorAreReportedAndAdWithoutImagesShows() {
+        assertEquals(List.of("listenerMiFeedAdView(\"error\", \"\", \"\", \"\")"), requestAnswering(List.of()));
+        assertEquals(List.of("listenerMiFeedAdView(\"creator\", \"\", \"\", \"\")"),
+                requestAnswering(List.of(mock(MMFeedAd.class))));
         MMFeedAd failing = mock(MMFeedAd.class);
         when(failing.getImageList()).thenReturn(List.of(mock(MMAdImage.class)));
         doAnswer(call -> {

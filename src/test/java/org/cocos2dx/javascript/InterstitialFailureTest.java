@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialFailureTest {
-    /** Both slots' preloads fail; later loads give an ad that fails to render. */
+    /** One slot's preload fails, the other's gives no ad; later loads give an ad that fails to render. */
     @Test
-    public void loadErrorIsSilentThenPendingPlayShowsAndItsRenderFailureIsReported() {
+    public void loadFailuresAreReportedThenPendingPlayShowsAndAfterItsRenderFailureThePlayLoadsAgain() {
         MMFullScreenInterstitialAd unrenderable = mock(MMFullScreenInterstitialAd.class);
         MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener[] heard = {null};
         doAnswer(call -> heard[0] = call.getArgument(0)).when(unrenderable).setInteractionListener(any());
@@ -32,18 +32,25 @@ public class InterstitialFailureTest {
         int[] loads = {0};
         try (MockedConstruction<?> loaders = Game.answerLoads(MMAdFullScreenInterstitial.class,
                 (MMAdFullScreenInterstitial.FullScreenInterstitialAdListener listener) -> {
-                    if (loads[0]++ < 2) {
+                    if (loads[0] == 0) {
                         listener.onFullScreenInterstitialAdLoadError(new MMAdError(1, "no fill"));
+                    } else if (loads[0] == 1) {
+                        listener.onFullScreenInterstitialAdLoaded(null);
                     } else {
                         listener.onFullScreenInterstitialAdLoaded(unrenderable);
                     }
+                    loads[0]++;
                 })) {
             AppActivity activity = Game.start();
-            assertEquals(List.of("listenerMI_Video(\"AdLoaded\")"), Game.script());
+            assertEquals(List.of("listenerMI_Interstitial(\"AdFailed\", false)",
+                    "listenerMI_Interstitial(\"AdFailed\", true)", "listenerMI_Video(\"AdLoaded\")"), Game.script());
+            List<String> loadedThenFailed = List.of("listenerMI_Interstitial(\"AdLoaded\", true)",
+                    "listenerMI_Interstitial(\"AdFailed\", true)");
             AppActivity.playInterstitial(true);
             verify(unrenderable).showAd(activity);
-            assertEquals(List.of("listenerMI_Interstitial(\"AdLoaded\", true)",
-                    "listenerMI_Interstitial(\"AdFailed\", true)"), Game.script());
+            assertEquals(loadedThenFailed, Game.script());
+            AppActivity.playInterstitial(true);
+            assertEquals(loadedThenFailed, Game.script());
         }
     }
 }

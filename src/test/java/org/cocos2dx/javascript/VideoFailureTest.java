@@ -29,11 +29,12 @@ public class VideoFailureTest {
     }
 
     @Test
-    public void loadErrorNullVideoAndPlaybackErrorEachReportFailure() {
+    public void loadErrorNullVideoAndPlaybackErrorEachReportFailureAndAPlayAfterAPlaybackErrorLoadsAgain() {
         MMRewardVideoAd broken = mock(MMRewardVideoAd.class);
         MMRewardVideoAd.RewardVideoAdInteractionListener[] heard = {null};
         doAnswer(call -> heard[0] = call.getArgument(0)).when(broken).setInteractionListener(any());
         doAnswer(call -> {
+            heard[0].onAdShown(broken);
             heard[0].onAdError(broken, new MMAdError(2, "playback"));
             return null;
         }).when(broken).showAd(any());
@@ -41,5 +42,16 @@ public class VideoFailureTest {
         assertEquals(failed, playAnswering(listener -> listener.onRewardVideoAdLoadError(new MMAdError(1, "no fill"))));
         assertEquals(failed, playAnswering(listener -> listener.onRewardVideoAdLoaded(null)));
         assertEquals(failed, playAnswering(listener -> listener.onRewardVideoAdLoaded(broken)));
+        int[] loads = {0};
+        List<String> loadedThenFailed = List.of("listenerMI_Video(\"AdLoaded\")", "listenerMI_Video(\"AdFailed\")");
+        assertEquals(loadedThenFailed, playAnswering(listener -> {
+            if (loads[0]++ == 0) {
+                listener.onRewardVideoAdLoadError(new MMAdError(1, "no fill"));
+            } else {
+                listener.onRewardVideoAdLoaded(broken);
+            }
+        }));
+        AppActivity.playRewardVideo();
+        assertEquals(loadedThenFailed, Game.script());
     }
 }

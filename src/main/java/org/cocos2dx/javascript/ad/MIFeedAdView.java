@@ -100,9 +100,8 @@ public class MIFeedAdView {
         }
 
         String url = "";
-        // Only the first image is used, and it must exist because index 0 is read without a size
-        // check.
-        if(((MMAdImage) ad.getImageList().get(0)).getUrl() != null){
+        // Only the first image is used; an ad without images leaves the URL empty.
+        if(ad.getImageList() != null && ad.getImageList().size() > 0 && ((MMAdImage) ad.getImageList().get(0)).getUrl() != null){
             url = ((MMAdImage) ad.getImageList().get(0)).getUrl();
         }
 
@@ -112,7 +111,7 @@ public class MIFeedAdView {
         AppActivity.listenerMiFeedAdView("creator",title,des,url);
         Log.e("AD_TAG","信息流 广告 ad.getTitle()  " + ad.getTitle() );
         Log.e("AD_TAG","信息流 广告 ad.getDescription()  " + ad.getDescription());
-        Log.e("AD_TAG","信息流 广告 ad.view_ad_logo() url  " + ((MMAdImage) ad.getImageList().get(0)).getUrl()) ;
+        Log.e("AD_TAG","信息流 广告 ad.view_ad_logo() url  " + url) ;
         Log.e("AD_TAG","信息流 广告 getBrand  " + ad.getBrand());
     }
 
@@ -202,16 +201,18 @@ public class MIFeedAdView {
         mmAdFeed.load(config, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoadError(MMAdError mmAdError) {
-                // Load errors are only logged and are not reported to the game.
+                // Load errors are reported to the game as an "error" event.
                 Log.e("AD_TAG","信息流 广告请求广告失败  " + mmAdError.toString());
+                AppActivity.listenerMiFeedAdView("error","","","");
 
             }
 
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> list) {
-                // A null or empty list ends the load silently, apart from the log line.
+                // A null or empty list is reported as an "error" event too.
                 if(list == null || list.size() == 0){
                     Log.e("AD_TAG","信息流 广告请求广告失败 size=0 ");
+                    AppActivity.listenerMiFeedAdView("error","","","");
                     return;
                 }
                 mAd = list.get(0);

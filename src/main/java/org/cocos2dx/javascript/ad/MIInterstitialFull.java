@@ -140,24 +140,27 @@ public class MIInterstitialFull {
     private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
         @Override
         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
-            // A null ad is only logged; the game gets no event and a pending auto-play stays set.
+            // A null ad is reported as "AdFailed", as a load error is.
             if (ad != null) {
                 miAd = ad;
                 isReady = true;
                 Log.e("AD_TAG","插屏广告加载完成");
                 AppActivity.listenerMI_Interstitial("AdLoaded",fullVideo);
                 if(isAutoPlay){
+                    isReady = false;
                     showAd();
                 }
             } else {
                 Log.e("AD_TAG","插屏广告加载失败 ");
+                AppActivity.listenerMI_Interstitial("AdFailed",fullVideo);
             }
         }
 
         @Override
         public void onFullScreenInterstitialAdLoadError(MMAdError error) {
-            // Load errors are only logged, so the game is not told and isAutoPlay keeps its value.
+            // Load errors are reported as "AdFailed", so the game does not wait for an ad.
             Log.e("AD_TAG","插屏广告请求广告失败 " + error.toString());
+            AppActivity.listenerMI_Interstitial("AdFailed",fullVideo);
 
         }
     };

@@ -132,7 +132,7 @@ public class MIRewardVideo {
     private MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
         @Override
         public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
-            // A null video is reported as "AdFailed", unlike the interstitial, which only logs it.
+            // A null video is reported as "AdFailed", as a load error is.
             if (ad != null) {
                 miAd = ad;
                 isReady = true;
@@ -140,6 +140,7 @@ public class MIRewardVideo {
                 AppActivity.listenerMI_Video("AdLoaded");
 
                 if(isAutoPlay){
+                    isReady = false;
                     showAd();
                 }
             } else {
