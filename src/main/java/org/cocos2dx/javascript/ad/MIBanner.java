@@ -30,7 +30,7 @@ public class MIBanner {
 
     // mi_banner
     private MMBannerAd miAdBanner = null;
-    private MMAdBanner mAdBannerView;
+    private MMAdBanner mAdBanner;
     /**
      * Container size in pixels, used for the FrameLayout params in loadAd and reshowBanner(int,
      * int); loadBanner sets it to 640 by 320 before loading.
@@ -94,9 +94,9 @@ public class MIBanner {
         AppActivity.activity.getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
         AppActivity.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
-        mAdBannerView = new MMAdBanner(AppActivity.activity.getApplication(), "YOUR_MI_BANNER_AD_ID");
+        mAdBanner = new MMAdBanner(AppActivity.activity.getApplication(), "YOUR_MI_BANNER_AD_ID");
         // onCreate runs here, once, before any load call in loadAd.
-        mAdBannerView.onCreate();
+        mAdBanner.onCreate();
     }
 
     public void loadAd() {
@@ -129,7 +129,7 @@ public class MIBanner {
         adConfig.setBannerActivity(AppActivity.activity);
 
         // 加载Banner广告
-        mAdBannerView.load(adConfig, new MMAdBanner.BannerAdListener() {
+        mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoadError(MMAdError error) {
                 Log.e("AD_TAG","Banner加载失败 " + error.toString());

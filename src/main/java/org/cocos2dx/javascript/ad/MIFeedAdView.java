@@ -40,7 +40,7 @@ public class MIFeedAdView {
      * Registered as the ad content view and as the only click view; it is hidden and shown
      * together with mAdViewContainer.
      */
-    private ViewGroup bmAdContent;
+    private ViewGroup mAdContent;
     /**
      * Container view passed to registerView. requestAd replaces it each time, so only the most
      * recent one is in the layout.
@@ -56,14 +56,14 @@ public class MIFeedAdView {
      */
     private void renderAd(MMFeedAd ad) {
         mAdViewContainer.setVisibility(View.VISIBLE);
-        bmAdContent.setVisibility(View.VISIBLE);
+        mAdContent.setVisibility(View.VISIBLE);
         List<View> clickViewList = new ArrayList<>();
-        clickViewList.add(bmAdContent);
+        clickViewList.add(mAdContent);
         List<View> creativeViewList = new ArrayList<>();
         creativeViewList.add(mCTAView);
         // A 0 by 0 layout is passed as the logo layout.
         FrameLayout.LayoutParams logoLayoutParams = new FrameLayout.LayoutParams(0, 0);
-        ad.registerView(Cocos2dxActivity.getContext(), mAdViewContainer, bmAdContent, clickViewList, creativeViewList, logoLayoutParams,
+        ad.registerView(Cocos2dxActivity.getContext(), mAdViewContainer, mAdContent, clickViewList, creativeViewList, logoLayoutParams,
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdShown(MMFeedAd mmFeedAd) {
@@ -117,7 +117,7 @@ public class MIFeedAdView {
 
     public void hideBativeAdVance(){
         mAdViewContainer.setVisibility(View.GONE);
-        bmAdContent.setVisibility(View.GONE);
+        mAdContent.setVisibility(View.GONE);
     }
 
     // 创建 view 并将基础布局加进去
@@ -148,15 +148,15 @@ public class MIFeedAdView {
         mAdViewContainer.setLayoutParams(containerParam);
         mExpressContainer.addView(mAdViewContainer);
 
-        bmAdContent = new RelativeLayout(AppActivity.activity);
+        mAdContent = new RelativeLayout(AppActivity.activity);
         // The content and creative layouts are direct children of the full-screen container rather
         // than of mAdViewContainer.
-        mExpressContainer.addView(bmAdContent);
+        mExpressContainer.addView(mAdContent);
         mCTAView = new RelativeLayout(AppActivity.activity);
         mExpressContainer.addView(mCTAView);
 
         mAdViewContainer.setVisibility(View.GONE);
-        bmAdContent.setVisibility(View.GONE);
+        mAdContent.setVisibility(View.GONE);
 
         mmAdFeed = new MMAdFeed(AppActivity.activity,"YOUR_MI_FEED_AD_ID");
         // onCreate must run before the first mmAdFeed.load in requestAd.

@@ -20,7 +20,7 @@ import org.cocos2dx.javascript.AppActivity;
 public class MIRewardVideo {
 
     // 激励视频 声明
-    private MMAdRewardVideo mAdHorRewardVideo;
+    private MMAdRewardVideo mAdRewardVideo;
     /**
      * Set by the load callback and cleared in onAdShown, so each loaded video is shown at most
      * once.
@@ -90,9 +90,9 @@ public class MIRewardVideo {
 
     // 激励视频 初始化
     public void initAd(){
-        mAdHorRewardVideo = new MMAdRewardVideo(AppActivity.activity.getApplication(), "YOUR_MI_REWARD_VIDEO_AD_ID");
+        mAdRewardVideo = new MMAdRewardVideo(AppActivity.activity.getApplication(), "YOUR_MI_REWARD_VIDEO_AD_ID");
         // onCreate must run before the first load in loadAd.
-        mAdHorRewardVideo.onCreate();
+        mAdRewardVideo.onCreate();
     }
 
     // 激励视频 加载视频
@@ -111,7 +111,7 @@ public class MIRewardVideo {
         adSlot.userId = "test1234";
 
         adSlot.setRewardVideoActivity(AppActivity.activity);
-        mAdHorRewardVideo.load(adSlot, mRewardVideoAdListener);
+        mAdRewardVideo.load(adSlot, mRewardVideoAdListener);
     }
 
     /**
