@@ -143,7 +143,7 @@ public class MIBanner {
                     Log.d("AD_TAG","Banner加载成功 ");
                     AppActivity.listenerMI_Banner("AdLoaded");
                     // banner 广告加载成功
-                    MIBanner.this.miAdBanner = adList.get(0);
+                    miAdBanner = adList.get(0);
                     // showAd reads miAdBanner, so it must run after the assignment above.
                     showAd();
                 } else {

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -101,8 +100,8 @@ public class MIFeedAdView {
 
         String url = "";
         // Only the first image is used; an ad without images leaves the URL empty.
-        if(ad.getImageList() != null && ad.getImageList().size() > 0 && ((MMAdImage) ad.getImageList().get(0)).getUrl() != null){
-            url = ((MMAdImage) ad.getImageList().get(0)).getUrl();
+        if(ad.getImageList() != null && ad.getImageList().size() > 0 && ad.getImageList().get(0).getUrl() != null){
+            url = ad.getImageList().get(0).getUrl();
         }
 
 
