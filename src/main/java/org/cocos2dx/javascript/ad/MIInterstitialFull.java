@@ -75,7 +75,7 @@ public class MIInterstitialFull {
             }
 
             @Override
-            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String msg) {
                 Log.d("AD_TAG","插屏广告显示失败");
                 // A render failure is reported but starts no reload here.
                 AppActivity.listenerMI_Interstitial("AdFailed",fullVideo);
